@@ -208,7 +208,7 @@ public final class ForgottenKnowledge {
         // Reveals at once on earning the advancement, bypassing revelationModifier and the random
         // pick.
         if (event.getEntity() instanceof ServerPlayer player && event.getAdvancement().m_138327_().equals(
-                ResourceLocation.parse("botania:challenge/king_key")))
+                new ResourceLocation("botania", "challenge/king_key")))
             reveal(player, SollaNex.ID + ":Apotheosis");
     }
 

@@ -85,15 +85,15 @@ public class OblivionRecipe extends CustomRecipe {
         return result;
     }
 
-    public boolean matches(CraftingContainer grid, Level level) {
+    public boolean m_5818_(CraftingContainer grid, Level level) {
         return !result(grid).m_41619_();
     }
 
-    public ItemStack assemble(CraftingContainer grid, RegistryAccess access) {
+    public ItemStack m_5874_(CraftingContainer grid, RegistryAccess access) {
         return result(grid);
     }
 
-    public NonNullList<ItemStack> getRemainingItems(CraftingContainer grid) {
+    public NonNullList<ItemStack> m_7457_(CraftingContainer grid) {
         // Only container remainders come back; the stone and sample are consumed.
         NonNullList<ItemStack> remaining = NonNullList.m_122780_(grid.m_6643_(), ItemStack.f_41583_);
         for (int i = 0; i < grid.m_6643_(); i++)

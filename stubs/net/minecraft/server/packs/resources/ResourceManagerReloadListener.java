@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ResourceManagerReloadListener: a reload listener that reads the resource manager.
+package net.minecraft.server.packs.resources;
+
+public interface ResourceManagerReloadListener extends PreparableReloadListener { void m_6213_(ResourceManager manager); }

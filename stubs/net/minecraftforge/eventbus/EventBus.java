@@ -1,0 +1,54 @@
+// Stand-in for Forge's EventBus implementation: listeners by event type and priority, cancellation as Forge does it.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Consumer;
+import net.jodah.typetools.TypeResolver;
+import net.minecraftforge.eventbus.api.*;
+
+public class EventBus implements IEventBus {
+    private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public void clear() { listeners.clear(); }
+
+    public void register(Object target) {
+        boolean statics = target instanceof Class<?>;
+        Class<?> owner = statics ? (Class<?>) target : target.getClass();
+        for (Method method : owner.getMethods()) {
+            SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
+            if (subscribe == null || Modifier.isStatic(method.getModifiers()) != statics) continue;
+            Class<?>[] params = method.getParameterTypes();
+            if (params.length != 1 || !Event.class.isAssignableFrom(params[0]))
+                throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent but does not take one Event");
+            Object instance = statics ? null : target;
+            listeners.add(new Listener(params[0], subscribe.priority(), subscribe.receiveCanceled(), event -> {
+                try { method.invoke(instance, event); }
+                catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+                catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof Error error) throw error;
+                    throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+                }
+            }));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> consumer) {
+        Class<?> type = TypeResolver.resolveRawArguments(Consumer.class, consumer.getClass())[0];
+        if (type == TypeResolver.Unknown.class) throw new IllegalArgumentException("Cannot find the event type of listener " + consumer);
+        listeners.add(new Listener(type, EventPriority.NORMAL, false, (Consumer<Event>) consumer));
+    }
+
+    public boolean post(Event event) {
+        List<Listener> matching = listeners.stream().filter(l -> l.type.isInstance(event)).sorted(Comparator.comparing(Listener::priority)).toList();
+        for (Listener listener : matching)
+            if (!event.isCanceled() || listener.receiveCanceled) listener.call.accept(event);
+        return event.isCanceled();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for FML's IModBusEvent: marker of events posted on a mod's own bus.
+package net.minecraftforge.fml.event;
+
+public interface IModBusEvent {}
