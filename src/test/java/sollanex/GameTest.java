@@ -5,11 +5,19 @@ import java.nio.file.Path;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.Game;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
+
+import tc4revival.aspect.Aspect;
+import tc4revival.aspect.TCAspects;
+import tc4revival.content.CastingWandItem;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 /** The shared fixture: a fresh stand-in game with the mod, an overworld and one player (the client's). */
 abstract class GameTest {
@@ -34,6 +42,34 @@ abstract class GameTest {
         ItemStack stack = new ItemStack(SollaNex.item(relic));
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
         return stack;
+    }
+
+    /** A casting wand in the inventory holding this much centivis of every primal. */
+    ItemStack wand(int centivis) {
+        ItemStack wand = new ItemStack(CastingWandItem.WAND);
+        for (Aspect aspect : TCAspects.catalog().primals()) CastingWandItem.WAND.setVis(wand, aspect, centivis);
+        player.m_150109_().m_36054_(wand);
+        return wand;
+    }
+
+    ItemStack carry(Relic relic) {
+        ItemStack stack = new ItemStack(SollaNex.item(relic));
+        player.m_150109_().m_36054_(stack);
+        return stack;
+    }
+
+    /** Puts the relic in the first slot of its Curios slot type. */
+    ItemStack wear(ServerPlayer wearer, Relic relic) {
+        ItemStack stack = new ItemStack(SollaNex.item(relic));
+        CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().setEquippedCurio(relic.slot, 0, stack);
+        return stack;
+    }
+
+    Zombie zombie(double x, double y, double z) {
+        Zombie zombie = EntityType.f_20501_.m_20615_(level);
+        zombie.m_6034_(x, y, z);
+        level.m_7967_(zombie);
+        return zombie;
     }
 
     boolean use(boolean sneaking) {
