@@ -53,7 +53,7 @@ class PassivesTest extends GameTest {
         assertEquals(3, player.m_21220_().size());
         int cooldown = data.m_128451_("fate_cooldown");
         assertTrue(cooldown >= 1200 && cooldown <= 2400);
-        data.m_128405_("fate_cooldown", 2);
+        data.m_128405_("fate_cooldown", 1);
         game.tick(3);
         assertEquals(1, player.messages.size());
         soul(100);
