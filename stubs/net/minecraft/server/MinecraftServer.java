@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: levels, players, advancements, data and the damage type registry of the integrated server.
+// Stand-in for Minecraft's MinecraftServer: levels, players, advancements, data, recipes and the damage type registry of the integrated server.
 package net.minecraft.server;
 
 import com.google.gson.*;
@@ -14,21 +14,23 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
    private static final List<String> VANILLA = List.of("generic", "magic", "player_attack", "mob_attack", "in_fire", "on_fire", "lava", "out_of_world", "explosion", "player_explosion", "fall", "drown", "generic_kill");
    private static final Map<String, List<String>> VANILLA_TAGS = Map.of("bypasses_invulnerability", List.of("out_of_world", "generic_kill"), "is_fire", List.of("in_fire", "on_fire", "lava"), "is_explosion", List.of("explosion", "player_explosion"));
-   private final Path gameDir; private final ResourceManager resources; private final PlayerList players = new PlayerList(); private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+   private final Path gameDir; private final ResourceManager resources; private final RecipeManager recipes; private final PlayerList players = new PlayerList(); private final ServerAdvancementManager advancements = new ServerAdvancementManager();
    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>(); private final Map<ResourceKey<DamageType>, Holder.Reference<DamageType>> damageTypes = new HashMap<>(); private Map<ResourceLocation, Set<String>> damageTags;
    private final Registry<DamageType> damageRegistry = key -> damageTypes.computeIfAbsent(key, k -> new Holder.Reference<>(k, damageType(k), tags(k)));
    private final RegistryAccess access = new RegistryAccess() {
       @SuppressWarnings("unchecked") public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) { if ((Object) key != Registries.f_268580_) throw new IllegalStateException("Missing registry: " + key); return (Registry<E>) damageRegistry; }
    };
-   public MinecraftServer(Path gameDir) { this.gameDir = gameDir; resources = new MultiPackResourceManager(gameDir); levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, 320)); addLevel(Level.f_46429_); addLevel(Level.f_46430_); }
+   public MinecraftServer(Path gameDir) { this.gameDir = gameDir; resources = new MultiPackResourceManager(gameDir); recipes = new RecipeManager(resources); levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, 320)); addLevel(Level.f_46429_); addLevel(Level.f_46430_); }
    public Path gameDir() { return gameDir; }
    public RegistryAccess m_206579_() { return access; }
    public ResourceManager m_177941_() { return resources; }
+   public RecipeManager m_129894_() { return recipes; }
    public PlayerList m_6846_() { return players; }
    public ServerAdvancementManager m_129889_() { return advancements; }
    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
