@@ -33,6 +33,10 @@ class ItemsTest extends GameTest {
         return stack;
     }
 
+    void dirt(int slot, int n) {
+        put(slot, new ItemStack(Items.f_42329_, n));
+    }
+
     int count(int slot) {
         return player.m_150109_().f_35974_.get(slot).m_41613_();
     }
@@ -44,7 +48,7 @@ class ItemsTest extends GameTest {
     ItemStack stone(String... filters) {
         var stone = of(OBLIVION_STONE);
         var list = new ListTag();
-        for (String f : filters) list.add(StringTag.m_129297_(f));
+        for (var f : filters) list.add(StringTag.m_129297_(f));
         stone.m_41784_().m_128365_("filters", list);
         return stone;
     }
@@ -63,10 +67,10 @@ class ItemsTest extends GameTest {
     }
 
     @Test
-    void stoneVoidsItsFiltersPerModeEveryTenTicks() {
+    void stoneVoidsPerModeEveryTenTicks() {
         put(0, stone("minecraft:dirt", "sollanex:oblivion_stone"));
-        put(1, new ItemStack(Items.f_42329_, 5));
-        put(2, new ItemStack(Items.f_42329_, 10));
+        dirt(1, 5);
+        dirt(2, 10);
         use(true);
         game.tick(19);
         use(true);
@@ -74,12 +78,13 @@ class ItemsTest extends GameTest {
         game.tick(1);
         assertEquals(0, count(1));
         use(false);
-        put(1, new ItemStack(Items.f_42329_, 3));
+        dirt(1, 3);
+        dirt(3, 4);
         game.tick(10);
         assertEquals(3, count(1));
-        for (int i = 3; i < 36; i++) put(i, new ItemStack(Items.f_42415_));
+        for (int i = 4; i < 36; i++) put(i, new ItemStack(Items.f_42415_));
         game.tick(10);
-        assertEquals(List.of(0, 10), List.of(count(1), count(2)));
+        assertEquals(List.of(0, 10, 4), List.of(count(1), count(2), count(3)));
         use(false);
         game.tick(9);
         assertEquals(10, count(2));
@@ -88,7 +93,7 @@ class ItemsTest extends GameTest {
     }
 
     @Test
-    void bindingAddsOneSampleClearsAloneAndRefusesTheRest() {
+    void bindingAddsClearsAndRefuses() {
         var swift = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43612_);
         var bound = craft(stone(), new ItemStack(Items.f_42455_));
         assertEquals("{filters:[\"minecraft:milk_bucket\"]}", "" + bound.m_41783_());
