@@ -1,5 +1,6 @@
 package sollanex;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerLevel;
@@ -28,14 +29,16 @@ abstract class GameTest {
 
     @BeforeEach
     void startGame() throws Exception {
-        configure();
+        if (!config().isEmpty())
+            Files.writeString(Files.createDirectories(dir.resolve("serverconfig")).resolve("sollanex-server.toml"), config());
         game = Game.start(SollaNex.class, dir);
         level = game.server.m_129783_();
         player = game.player(level, 0.5, 64, 0.5);
     }
 
-    /** Runs before the game starts, for tests that write files into the game dir. */
-    void configure() throws Exception {
+    /** The lines of the server config file the game starts with; none by default. */
+    String config() {
+        return "";
     }
 
     ItemStack hold(Relic relic) {

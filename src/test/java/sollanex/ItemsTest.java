@@ -3,7 +3,6 @@ package sollanex;
 import static org.junit.jupiter.api.Assertions.*;
 import static sollanex.Relic.*;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.locale.Language;
@@ -24,8 +23,8 @@ class ItemsTest extends GameTest {
     TransientCraftingContainer grid;
 
     @Override
-    void configure() throws Exception {
-        Files.writeString(Files.createDirectories(dir.resolve("serverconfig")).resolve("sollanex-server.toml"), "oblivionStoneSoftCap = 2\noblivionStoneHardCap = 2");
+    String config() {
+        return "oblivionStoneSoftCap = 2\noblivionStoneHardCap = 2";
     }
 
     ItemStack put(int slot, ItemStack stack) {

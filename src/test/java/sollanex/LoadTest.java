@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,9 +18,8 @@ import thaumcraft.api.research.ResearchCategories;
 
 class LoadTest extends GameTest {
     @Override
-    void configure() throws Exception {
-        Files.createDirectories(dir.resolve("serverconfig"));
-        Files.writeString(dir.resolve("serverconfig/sollanex-server.toml"), "paradoxDamageCap = 30.0\nvoidGrimoireEnabled = false\n");
+    String config() {
+        return "paradoxDamageCap = 30.0\nvoidGrimoireEnabled = false\n";
     }
 
     @Test

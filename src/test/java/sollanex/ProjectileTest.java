@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static sollanex.Relic.*;
 import static sollanex.RelicProjectile.Kind.*;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -18,9 +17,8 @@ import org.junit.jupiter.api.Test;
 
 class ProjectileTest extends GameTest {
     @Override
-    void configure() throws Exception {
-        Files.createDirectories(dir.resolve("serverconfig"));
-        Files.writeString(dir.resolve("serverconfig/sollanex-server.toml"), "damageThunderpealDirect = 2.0\ndamageThunderpealBolt = 2.0\n");
+    String config() {
+        return "damageThunderpealDirect = 2.0\ndamageThunderpealBolt = 2.0\n";
     }
 
     RelicProjectile fire(Relic relic) { return RelicProjectiles.fire(player, relic, null); }

@@ -3,7 +3,6 @@ package sollanex;
 import static org.junit.jupiter.api.Assertions.*;
 import static sollanex.Relic.*;
 
-import java.nio.file.Files;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -245,9 +244,8 @@ class UsedRelicsTest extends GameTest {
     @Nested
     class VoidGrimoireOff extends GameTest {
         @Override
-        void configure() throws Exception {
-            Files.createDirectories(dir.resolve("serverconfig"));
-            Files.writeString(dir.resolve("serverconfig/sollanex-server.toml"), "voidGrimoireEnabled = false\n");
+        String config() {
+            return "voidGrimoireEnabled = false\n";
         }
 
         @Test
