@@ -97,9 +97,9 @@ class ClientTest extends GameTest {
     void noBoostWhenRidingOrAltAlgorithm() {
         tome();
         use(false);
-        game.client.f_91074_.vehicle = zombie(5, 64, 0);
+        player.vehicle = zombie(5, 64, 0);
         assertEquals(1, forward());
-        game.client.f_91074_.vehicle = null;
+        player.vehicle = null;
         CommentedConfig config = CommentedConfig.inMemory();
         config.set("altTelekinesisAlgorithm", true);
         RelicsConfig.SPEC.setConfig(config);

@@ -51,7 +51,7 @@ public class Minecraft {
         if (from == null) return;
         if (f_91073_ == null || f_91074_ == null || f_91073_.m_46472_() != from.m_9236_().m_46472_()) enter(from.m_9236_());
         LocalPlayer to = f_91074_; Inventory items = from.m_150109_();
-        to.m_146884_(from.m_20182_()); to.m_146922_(from.m_146908_()); to.m_146926_(from.m_146909_()); to.m_20256_(from.m_20184_()); to.m_20260_(from.m_6144_()); to.m_21153_(from.m_21223_());
+        to.m_146884_(from.m_20182_()); to.m_146922_(from.m_146908_()); to.m_146926_(from.m_146909_()); to.m_20256_(from.m_20184_()); to.m_20260_(from.m_6144_()); to.m_21153_(from.m_21223_()); to.vehicle = from.vehicle;
         for (int i = 0; i < items.m_6643_(); i++) to.m_150109_().m_6836_(i, items.m_8020_(i));
         to.m_150109_().f_35977_ = items.f_35977_;
         to.using = from.m_6117_(); to.useItem = from.m_21211_(); to.useRemaining = from.m_21212_(); to.creative = from.m_7500_(); to.spectator = from.m_5833_();
