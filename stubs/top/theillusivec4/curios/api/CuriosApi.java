@@ -6,7 +6,6 @@ import java.io.*;
 import java.lang.ref.WeakReference;
 import java.util.*;
 import java.util.function.Predicate;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,7 +13,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import top.theillusivec4.curios.api.type.inventory.*;
@@ -29,18 +27,9 @@ public final class CuriosApi {
         ICuriosItemHandler handler = HANDLERS.computeIfAbsent(entity, e -> new Handler(e, slotTypes()));
         return LazyOptional.of(() -> handler);
     }
-    public static Map<String, ICurioStacksHandler> getItemStackSlots(ItemStack stack, LivingEntity entity) {
-        Map<String, ICurioStacksHandler> slots = new TreeMap<>();
-        ResourceManager resources = resources();
-        String id = String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
-        getCuriosInventory(entity).ifPresent(h -> h.getCurios().forEach((slot, stacks) -> {
-            if (resources != null && tagged(resources, "curios:" + slot, id, 0)) slots.put(slot, stacks);
-        }));
-        return slots;
-    }
     public static void tick(LivingEvent.LivingTickEvent event) {
         LivingEntity entity = event.getEntity();
-        if (entity instanceof Player) getCuriosInventory(entity).ifPresent(h -> {
+        getCuriosInventory(entity).ifPresent(h -> {
             for (ICurioStacksHandler stacks : h.getCurios().values())
                 for (int i = 0; i < stacks.getSlots(); i++) {
                     ItemStack stack = stacks.getStacks().getStackInSlot(i);
@@ -69,13 +58,6 @@ public final class CuriosApi {
                 for (JsonElement slot : entry.getAsJsonArray("slots")) slots.put(slot.getAsString(), sizes.getOrDefault(slot.getAsString(), 1));
         });
         return slots;
-    }
-    private static boolean tagged(ResourceManager resources, String tag, String item, int depth) {
-        String[] parts = tag.split(":", 2);
-        Optional<Resource> file = depth > 8 ? Optional.empty() : resources.m_213713_(new ResourceLocation(parts[0], "tags/items/" + parts[1] + ".json"));
-        return file.isPresent() && read(file.get()).getAsJsonArray("values").asList().stream()
-            .map(v -> v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString())
-            .anyMatch(id -> id.equals(item) || id.startsWith("#") && tagged(resources, id.substring(1), item, depth + 1));
     }
 
     private static final class Handler implements ICuriosItemHandler {
