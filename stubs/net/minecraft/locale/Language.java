@@ -24,5 +24,4 @@ public class Language {
       } catch (Exception e) { com.mojang.logging.LogUtils.getLogger().error("Couldn't read strings from assets/{}/lang/en_us.json", ns, e); }
    }
    public String m_118919_(String key) { return map.getOrDefault(key, key); }
-   public boolean m_6722_(String key) { return map.containsKey(key); }
 }

@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
    public void m_128347_(String k, double v) { tags.put(k, new NumericTag(6, v)); }
    public void m_128359_(String k, String v) { tags.put(k, StringTag.m_129297_(v)); }
    public void m_128362_(String k, UUID u) { long m = u.getMostSignificantBits(), l = u.getLeastSignificantBits(); tags.put(k, new IntArrayTag(new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l})); }
-   public Tag m_128423_(String k) { return tags.get(k); }
    public boolean m_128441_(String k) { return tags.containsKey(k); }
    public boolean m_128425_(String k, int type) { Tag t = tags.get(k); int id = t == null ? 0 : t.m_7060_(); return id == type || type == 99 && id >= 1 && id <= 6; }
    private NumericTag num(String k) { return m_128425_(k, 99) ? (NumericTag) tags.get(k) : new NumericTag(3, 0); }

@@ -10,7 +10,6 @@ public class DamageSource {
    private final Holder<DamageType> type; private final Entity direct, causing;
    public DamageSource(Holder<DamageType> type, Entity direct, Entity causing) { this.type = type; this.direct = direct; this.causing = causing; }
    public DamageSource(Holder<DamageType> type, Entity entity) { this(type, entity, entity); }
-   public Holder<DamageType> m_269150_() { return type; }
    public Entity m_7639_() { return causing; }
    public Entity m_7640_() { return direct; }
    public boolean m_269533_(TagKey<DamageType> tag) { return type.m_203656_(tag); }

@@ -17,7 +17,6 @@ public class DamageSources {
    }
    public DamageSource m_269075_(Player player) { return source("player_attack", player, player); }
    public DamageSource m_269425_() { return source("magic", null, null); }
-   public DamageSource m_269264_() { return source("generic", null, null); }
    public DamageSource m_269387_() { return source("in_fire", null, null); }
    public DamageSource m_269093_(Explosion explosion) {
       Entity direct = explosion == null ? null : explosion.m_252906_(), owner = direct instanceof Projectile p ? p.m_19749_() : direct;

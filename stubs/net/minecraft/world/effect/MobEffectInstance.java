@@ -6,8 +6,6 @@ public class MobEffectInstance {
    public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
    public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
    public MobEffect m_19544_() { return effect; }
-   public int m_19557_() { return duration; }
-   public int m_19564_() { return amplifier; }
    public boolean tick() { return --duration > 0; }
    public boolean m_19558_(MobEffectInstance o) {
       if (o.amplifier > amplifier) { amplifier = o.amplifier; duration = o.duration; return true; }

@@ -9,7 +9,6 @@ import static net.minecraft.world.entity.ai.attributes.AttributeModifier.Operati
 public class AttributeInstance {
    private final Attribute attribute; private double base; private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
    public AttributeInstance(Attribute attribute) { this.attribute = attribute; base = attribute.def; }
-   public double m_22115_() { return base; }
    public void m_22100_(double v) { base = v; }
    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
    public void m_22118_(AttributeModifier m) { if (modifiers.putIfAbsent(m.id, m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!"); }
