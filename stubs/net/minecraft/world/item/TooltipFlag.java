@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
+// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on (only named by the mod).
 package net.minecraft.world.item;
 
-public interface TooltipFlag {
-    TooltipFlag f_256752_ = () -> false;
-    TooltipFlag f_256730_ = () -> true;
-    boolean m_7050_();
-}
+public interface TooltipFlag {}
