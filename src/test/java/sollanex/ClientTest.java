@@ -124,7 +124,7 @@ class ClientTest extends GameTest {
         assertEquals(0, beam(level, new Vec3(0.5, 64, 129), feet).size());
         assertEquals(0, beam(level, feet, new Vec3(0.5, 64, 257)).size());
         assertEquals(0, beam(level, feet, new Vec3(Double.NaN, 64, 0.5)).size());
-        assertEquals(0, beam(game.server.m_129880_(Level.f_46429_), feet, eye).size());
+        assertEquals(0, beam(nether(), feet, eye).size());
         // points at eye + (i/8 - 5.05) on x; i = 29..52 lie within 1.5
         assertEquals(81 - 24, beam(level, eye.m_82520_(-5.05, 0, 0), eye.m_82520_(4.95, 0, 0)).size());
     }

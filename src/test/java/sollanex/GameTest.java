@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.Game;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -41,8 +42,12 @@ abstract class GameTest {
         return "";
     }
 
+    ItemStack of(Relic relic) {
+        return new ItemStack(SollaNex.item(relic));
+    }
+
     ItemStack hold(Relic relic) {
-        ItemStack stack = new ItemStack(SollaNex.item(relic));
+        ItemStack stack = of(relic);
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
         return stack;
     }
@@ -55,17 +60,26 @@ abstract class GameTest {
         return wand;
     }
 
+    /** The centivis a wand holds, summed over the primals. */
+    int vis(ItemStack wand) {
+        return TCAspects.catalog().primals().stream().mapToInt(a -> CastingWandItem.WAND.vis(wand, a)).sum();
+    }
+
     ItemStack carry(Relic relic) {
-        ItemStack stack = new ItemStack(SollaNex.item(relic));
+        ItemStack stack = of(relic);
         player.m_150109_().m_36054_(stack);
         return stack;
     }
 
     /** Puts the relic in the first slot of its Curios slot type. */
     ItemStack wear(ServerPlayer wearer, Relic relic) {
-        ItemStack stack = new ItemStack(SollaNex.item(relic));
+        ItemStack stack = of(relic);
         CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().setEquippedCurio(relic.slot, 0, stack);
         return stack;
+    }
+
+    ServerLevel nether() {
+        return game.server.m_129880_(Level.f_46429_);
     }
 
     Zombie zombie(double x, double y, double z) {

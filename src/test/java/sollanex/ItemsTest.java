@@ -40,10 +40,6 @@ class ItemsTest extends GameTest {
         return player.m_150109_().f_35974_.get(slot).m_41613_();
     }
 
-    ItemStack of(Relic relic) {
-        return new ItemStack(SollaNex.item(relic));
-    }
-
     ItemStack stone(String... filters) {
         var stone = of(OBLIVION_STONE);
         var list = new ListTag();

@@ -9,7 +9,6 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.fml.Game;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -63,8 +62,7 @@ class KnowledgeTest extends GameTest {
         var file = dir.resolve("datapacks/p/data/sollanex/forgotten_knowledge.json");
         Files.createDirectories(file.getParent());
         Files.writeString(file, "{\"sollanex:VoidGrimoire\": [{\"item\": \"minecraft:stick\", \"nbt\": \"{Charged:1b}\"}]}");
-        game = Game.start(SollaNex.class, dir);
-        player = game.player(game.server.m_129783_(), 0.5, 64, 0.5);
+        startGame();
         config("");
         scan("gold_ingot", "diamond", "stick");
         game.tick(60);

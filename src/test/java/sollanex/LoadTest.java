@@ -46,7 +46,7 @@ class LoadTest extends GameTest {
     @Test
     void subscribersHearTheGameBus() {
         // RelicsEvents.death cancels a carrier's death through the Omega Core.
-        player.m_150109_().m_36054_(new ItemStack(SollaNex.item(Relic.OMEGA_CORE)));
+        carry(Relic.OMEGA_CORE);
         player.m_6469_(player.m_269291_().m_269425_(), 1000);
         assertTrue(player.m_6084_());
         assertEquals(1.0F, player.m_21223_());

@@ -14,14 +14,12 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeMod;
 
 import org.junit.jupiter.api.Test;
 
-import tc4revival.aspect.TCAspects;
 import tc4revival.content.*;
 
 class PassivesTest extends GameTest {
@@ -34,7 +32,6 @@ class PassivesTest extends GameTest {
     void fire() { player.m_6469_(player.m_269291_().m_269387_(), 4); }
     void seed(LivingEntity e, long s) { e.m_217043_().m_188584_(s); }
     ServerPlayer other(double x) { return game.player(level, x, 64, 0.5); }
-    int vis(ItemStack wand) { return TCAspects.catalog().primals().stream().mapToInt(a -> CastingWandItem.WAND.vis(wand, a)).sum(); }
     double reach() { return player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22135_(); }
     float dig() { return player.getDigSpeed(stone, player.m_20183_()); }
 
@@ -90,7 +87,7 @@ class PassivesTest extends GameTest {
     void transferRedirectsOnce() {
         var other = other(4);
         carry(CHAOS_CORE);
-        other.m_150109_().m_36054_(new ItemStack(SollaNex.item(CHAOS_CORE)));
+        other.m_150109_().m_36054_(of(CHAOS_CORE));
         seed(player, 4096);
         seed(other, 4096);
         hurt(10);
@@ -297,7 +294,7 @@ class PassivesTest extends GameTest {
         game.tick(1);
         assertFalse(player.m_6117_());
         use(false);
-        player.m_8999_(game.server.m_129880_(Level.f_46429_), 0.5, 64, 0.5, 0, 0);
+        player.m_8999_(nether(), 0.5, 64, 0.5, 0, 0);
         player.m_8999_(level, 0.5, 64, 0.5, 0, 0);
         game.tick(1);
         assertFalse(player.m_6117_());

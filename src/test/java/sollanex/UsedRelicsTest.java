@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static sollanex.Relic.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -23,7 +22,6 @@ import tc4revival.content.CastingWandItem;
 class UsedRelicsTest extends GameTest {
     long count(Kind kind) { return level.entities.stream().filter(e -> e instanceof RelicProjectile p && p.kind() == kind).count(); }
     int vis(ItemStack wand, String aspect) { return CastingWandItem.WAND.vis(wand, TCAspects.catalog().require(aspect)); }
-    ServerLevel nether() { return game.server.m_129880_(Level.f_46429_); }
 
     @Test
     void ghastlySkullLeavesOneHealth() {
@@ -141,7 +139,7 @@ class UsedRelicsTest extends GameTest {
         player.m_21153_(10);
         assertTrue(use(false));
         game.tick(31);
-        assertTrue(TCAspects.catalog().primals().stream().mapToInt(a -> CastingWandItem.WAND.vis(wand, a)).sum() >= 750);
+        assertTrue(vis(wand) >= 750);
         assertTrue(player.m_21223_() > 13);
         player.m_6034_(30, 64, 0.5);
         game.tick(1);
