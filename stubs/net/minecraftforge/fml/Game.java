@@ -117,12 +117,6 @@ public final class Game {
         }
     }
 
-    private static ResourceLocation id(String id) {
-        ResourceLocation location = ResourceLocation.m_135820_(id);
-        if (location == null) throw new IllegalArgumentException("Invalid id " + id);
-        return location;
-    }
-
     public ServerLevel level(ResourceKey<Level> key) { return server.addLevel(key); }
 
     public ServerPlayer player(ServerLevel level, double x, double y, double z) {
@@ -137,9 +131,9 @@ public final class Game {
         return player;
     }
 
-    public void block(String id, Block block) { ForgeRegistries.BLOCKS.register(id(id), block); }
-    public <T extends Entity> EntityType<T> entityType(String id, EntityType<T> type) { ForgeRegistries.ENTITY_TYPES.register(id(id), type); return type; }
-    public Advancement advancement(String id) { return server.m_129889_().add(id(id)); }
+    public void block(String id, Block block) { ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block); }
+    public <T extends Entity> EntityType<T> entityType(String id, EntityType<T> type) { ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type); return type; }
+    public Advancement advancement(String id) { return server.m_129889_().add(new ResourceLocation(id)); }
 
     public InteractionResultHolder<ItemStack> use(ServerPlayer player, InteractionHand hand) {
         if (player == local) client.use(hand);
