@@ -123,7 +123,6 @@ public final class Game {
         ServerPlayer player = new ServerPlayer(server, level);
         player.m_6034_(x, y, z);
         server.m_6846_().add(player);
-        if (!level.entities.contains(player)) level.m_7967_(player);
         if (local == null) {
             local = player;
             client.join(player);
