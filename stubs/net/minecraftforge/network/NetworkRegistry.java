@@ -9,6 +9,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkRegistry {
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
         String v = version.get();
-        return new SimpleChannel(name, clientAccepted.test(v) && serverAccepted.test(v));
+        return new SimpleChannel(clientAccepted.test(v) && serverAccepted.test(v));
     }
 }

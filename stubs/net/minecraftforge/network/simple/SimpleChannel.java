@@ -5,26 +5,18 @@ import java.util.*;
 import java.util.function.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {
-    public final ResourceLocation name;
     public final boolean compatible;
     public final Map<Integer, MessageBuilder<?>> messages = new HashMap<>();
-    public final List<Object> sent = new ArrayList<>();
-    public SimpleChannel(ResourceLocation name, boolean compatible) { this.name = name; this.compatible = compatible; }
+    public SimpleChannel(boolean compatible) { this.compatible = compatible; }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(this, type, id, direction); }
-    public <MSG> void sendToServer(MSG message) {
-        Minecraft mc = Minecraft.m_91087_(); sent.add(message);
-        if (mc != null && mc.serverPlayer != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, mc.serverPlayer);
-    }
-    public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
-        Minecraft mc = Minecraft.m_91087_(); sent.add(message);
-        if (mc != null && mc.serverPlayer != null && target.reaches().test(mc.serverPlayer)) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
-    }
+    public <MSG> void sendToServer(MSG message) { ServerPlayer local = local(); if (local != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, local); }
+    public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) { ServerPlayer local = local(); if (local != null && target.reaches().test(local)) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null); }
+    private static ServerPlayer local() { Minecraft mc = Minecraft.m_91087_(); return mc == null ? null : mc.serverPlayer; }
     @SuppressWarnings("unchecked")
     private void deliver(Object message, NetworkDirection direction, ServerPlayer sender) {
         if (!compatible) return;
