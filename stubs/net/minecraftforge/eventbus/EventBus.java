@@ -13,22 +13,26 @@ import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
-    private final List<Listener> listeners = new ArrayList<>();
+    private List<Listener> listeners = List.of();
 
-    public void clear() { listeners.clear(); }
+    public void clear() { listeners = List.of(); }
 
-    public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> owner = statics ? (Class<?>) target : target.getClass();
+    private void add(Listener listener) {
+        List<Listener> all = new ArrayList<>(listeners);
+        all.add(listener);
+        all.sort(Comparator.comparing(Listener::priority));
+        listeners = all;
+    }
+
+    public void register(Class<?> owner) {
         for (Method method : owner.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-            if (subscribe == null || Modifier.isStatic(method.getModifiers()) != statics) continue;
+            if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
             Class<?>[] params = method.getParameterTypes();
             if (params.length != 1 || !Event.class.isAssignableFrom(params[0]))
                 throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent but does not take one Event");
-            Object instance = statics ? null : target;
-            listeners.add(new Listener(params[0], subscribe.priority(), subscribe.receiveCanceled(), event -> {
-                try { method.invoke(instance, event); }
+            add(new Listener(params[0], subscribe.priority(), subscribe.receiveCanceled(), event -> {
+                try { method.invoke(null, event); }
                 catch (IllegalAccessException e) { throw new IllegalStateException(e); }
                 catch (InvocationTargetException e) {
                     if (e.getCause() instanceof Error error) throw error;
@@ -42,13 +46,12 @@ public class EventBus implements IEventBus {
     public <T extends Event> void addListener(Consumer<T> consumer) {
         Class<?> type = TypeResolver.resolveRawArguments(Consumer.class, consumer.getClass())[0];
         if (type == TypeResolver.Unknown.class) throw new IllegalArgumentException("Cannot find the event type of listener " + consumer);
-        listeners.add(new Listener(type, EventPriority.NORMAL, false, (Consumer<Event>) consumer));
+        add(new Listener(type, EventPriority.NORMAL, false, (Consumer<Event>) consumer));
     }
 
     public boolean post(Event event) {
-        List<Listener> matching = listeners.stream().filter(l -> l.type.isInstance(event)).sorted(Comparator.comparing(Listener::priority)).toList();
-        for (Listener listener : matching)
-            if (!event.isCanceled() || listener.receiveCanceled) listener.call.accept(event);
+        for (Listener listener : listeners)
+            if (listener.type.isInstance(event) && (!event.isCanceled() || listener.receiveCanceled)) listener.call.accept(event);
         return event.isCanceled();
     }
 }
