@@ -15,11 +15,9 @@ public class PlayerEvent extends LivingEvent {
 
     @Cancelable
     public static class BreakSpeed extends PlayerEvent {
-        private final float originalSpeed;
         private float newSpeed;
 
-        public BreakSpeed(Player player, BlockState state, float original, BlockPos pos) { super(player); originalSpeed = newSpeed = original; }
-        public float getOriginalSpeed() { return originalSpeed; }
+        public BreakSpeed(Player player, BlockState state, float original, BlockPos pos) { super(player); newSpeed = original; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
     }
