@@ -43,7 +43,6 @@ public final class Game {
         "vazkii.botania.common.item.ManaTabletItem", "net.minecraftforge.common.ForgeMod");
     public final MinecraftServer server;
     public final Minecraft client;
-    private ServerPlayer local;
 
     private Game(MinecraftServer server, Minecraft client) { this.server = server; this.client = client; }
 
@@ -123,10 +122,7 @@ public final class Game {
         ServerPlayer player = new ServerPlayer(server, level);
         player.m_6034_(x, y, z);
         server.m_6846_().add(player);
-        if (local == null) {
-            local = player;
-            client.join(player);
-        }
+        if (client.serverPlayer == null) client.join(player);
         return player;
     }
 
@@ -135,7 +131,7 @@ public final class Game {
     public Advancement advancement(String id) { return server.m_129889_().add(new ResourceLocation(id)); }
 
     public InteractionResultHolder<ItemStack> use(ServerPlayer player, InteractionHand hand) {
-        if (player == local) client.use(hand);
+        if (player == client.serverPlayer) client.use(hand);
         ItemStack stack = player.m_21120_(hand);
         InteractionResultHolder<ItemStack> result = stack.m_41682_(player.m_9236_(), player, hand);
         if (result.m_19095_() != stack) player.m_21008_(hand, result.m_19095_());
