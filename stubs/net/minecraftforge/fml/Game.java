@@ -43,7 +43,6 @@ public final class Game {
         "vazkii.botania.common.item.ManaTabletItem", "net.minecraftforge.common.ForgeMod");
     public final MinecraftServer server;
     public final Minecraft client;
-    private ServerPlayer local;
 
     private Game(MinecraftServer server, Minecraft client) { this.server = server; this.client = client; }
 
@@ -117,32 +116,22 @@ public final class Game {
         }
     }
 
-    private static ResourceLocation id(String id) {
-        ResourceLocation location = ResourceLocation.m_135820_(id);
-        if (location == null) throw new IllegalArgumentException("Invalid id " + id);
-        return location;
-    }
-
     public ServerLevel level(ResourceKey<Level> key) { return server.addLevel(key); }
 
     public ServerPlayer player(ServerLevel level, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(server, level);
         player.m_6034_(x, y, z);
         server.m_6846_().add(player);
-        if (!level.entities.contains(player)) level.m_7967_(player);
-        if (local == null) {
-            local = player;
-            client.join(player);
-        }
+        if (client.serverPlayer == null) client.join(player);
         return player;
     }
 
-    public void block(String id, Block block) { ForgeRegistries.BLOCKS.register(id(id), block); }
-    public <T extends Entity> EntityType<T> entityType(String id, EntityType<T> type) { ForgeRegistries.ENTITY_TYPES.register(id(id), type); return type; }
-    public Advancement advancement(String id) { return server.m_129889_().add(id(id)); }
+    public void block(String id, Block block) { ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block); }
+    public <T extends Entity> EntityType<T> entityType(String id, EntityType<T> type) { ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type); return type; }
+    public Advancement advancement(String id) { return server.m_129889_().add(new ResourceLocation(id)); }
 
     public InteractionResultHolder<ItemStack> use(ServerPlayer player, InteractionHand hand) {
-        if (player == local) client.use(hand);
+        if (player == client.serverPlayer) client.use(hand);
         ItemStack stack = player.m_21120_(hand);
         InteractionResultHolder<ItemStack> result = stack.m_41682_(player.m_9236_(), player, hand);
         if (result.m_19095_() != stack) player.m_21008_(hand, result.m_19095_());
