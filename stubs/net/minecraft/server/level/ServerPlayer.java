@@ -13,7 +13,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
    public final MinecraftServer f_8924_; public ServerGamePacketListenerImpl f_8906_; private final PlayerAdvancements advancements;
-   public ServerPlayer(MinecraftServer server, ServerLevel level) { super(EntityType.f_20532_, level); f_8924_ = server; f_8906_ = new ServerGamePacketListenerImpl(this); advancements = new PlayerAdvancements(this); }
+   public ServerPlayer(MinecraftServer server, ServerLevel level) { super(EntityType.f_20532_, level); f_8924_ = server; f_8906_ = new ServerGamePacketListenerImpl(); advancements = new PlayerAdvancements(this); }
    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
    public PlayerAdvancements m_8960_() { return advancements; }
    public void m_143403_(GameType mode) { gameMode = mode; }

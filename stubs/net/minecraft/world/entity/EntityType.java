@@ -24,12 +24,12 @@ public class EntityType<T extends Entity> {
    public String toString() { return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this)); }
    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
    public static class Builder<T extends Entity> {
-      private final EntityFactory<T> factory; private final MobCategory category; private float width = .6f, height = 1.8f; public int trackingRange = 5, updateInterval = 3;
+      private final EntityFactory<T> factory; private final MobCategory category; private float width = .6f, height = 1.8f;
       private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
       public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
       public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
-      public Builder<T> m_20702_(int range) { trackingRange = range; return this; }
-      public Builder<T> m_20717_(int interval) { updateInterval = interval; return this; }
+      public Builder<T> m_20702_(int range) { return this; }
+      public Builder<T> m_20717_(int interval) { return this; }
       public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height); }
    }
 }

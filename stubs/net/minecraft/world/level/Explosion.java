@@ -7,8 +7,8 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Explosion {
-   public final Level level; public final Entity source; public final double x, y, z; public final float power; public final boolean fire;
-   public Explosion(Level level, Entity source, double x, double y, double z, float power, boolean fire) { this.level = level; this.source = source; this.x = x; this.y = y; this.z = z; this.power = power; this.fire = fire; }
+   public final Level level; public final Entity source; public final double x, y, z; public final float power;
+   public Explosion(Level level, Entity source, double x, double y, double z, float power) { this.level = level; this.source = source; this.x = x; this.y = y; this.z = z; this.power = power; }
    public Entity m_252906_() { return source; }
    public void explode() {
       double r = power * 2; Vec3 center = new Vec3(x, y, z);

@@ -42,7 +42,7 @@ public abstract class Level {
    public WorldBorder m_6857_() { return border; }
    private boolean outside(BlockPos p) { return p.m_123342_() < minY || p.m_123342_() >= maxY; }
    public boolean m_46805_(BlockPos p) { return !outside(p); }
-   public ChunkAccess m_46865_(BlockPos p) { return new ChunkAccess(p.m_123341_() >> 4, p.m_123343_() >> 4); }
+   public ChunkAccess m_46865_(BlockPos p) { return new ChunkAccess(); }
    public BlockState m_8055_(BlockPos p) { return blocks.getOrDefault(p, Blocks.f_50016_.m_49966_()); }
    public boolean m_46597_(BlockPos p, BlockState state) {
       if (outside(p)) return false;
@@ -91,7 +91,7 @@ public abstract class Level {
    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(new Sound(sound, x, y, z)); }
    public Explosion m_254849_(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) { return m_255391_(source, x, y, z, power, false, interaction); }
    public Explosion m_255391_(Entity source, double x, double y, double z, float power, boolean fire, ExplosionInteraction interaction) {
-      Explosion explosion = new Explosion(this, source, x, y, z, power, fire); explosions.add(explosion); if (!f_46443_) explosion.explode(); return explosion;
+      Explosion explosion = new Explosion(this, source, x, y, z, power); explosions.add(explosion); if (!f_46443_) explosion.explode(); return explosion;
    }
    public void tick() { tick(List.copyOf(entities)); }
    public void tick(List<Entity> snapshot) {

@@ -9,12 +9,11 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory implements Container {
    public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_), f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_), f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
    private final List<NonNullList<ItemStack>> parts = List.of(f_35974_, f_35975_, f_35976_);
-   public final Player f_35978_; public int f_35977_, changes;
+   public final Player f_35978_; public int f_35977_;
    public Inventory(Player player) { f_35978_ = player; }
    public int m_6643_() { return 41; }
    public ItemStack m_8020_(int slot) { for (NonNullList<ItemStack> l : parts) { if (slot < l.size()) return slot < 0 ? ItemStack.f_41583_ : l.get(slot); slot -= l.size(); } return ItemStack.f_41583_; }
    public void m_6836_(int slot, ItemStack stack) { for (NonNullList<ItemStack> l : parts) { if (slot < l.size()) { l.set(slot, stack); return; } slot -= l.size(); } }
-   public void m_6596_() { changes++; }
    public boolean m_36054_(ItemStack stack) {
       if (stack.m_41619_()) return false;
       for (ItemStack s : f_35974_) if (!s.m_41619_() && ItemStack.m_41656_(s, stack)) {

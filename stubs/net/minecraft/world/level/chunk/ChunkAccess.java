@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's ChunkAccess: a 16x16 column of a level (every chunk is loaded).
 package net.minecraft.world.level.chunk;
 
-public class ChunkAccess {
-   public final int x, z;
-   public ChunkAccess(int x, int z) { this.x = x; this.z = z; }
-}
+public class ChunkAccess {}
