@@ -36,7 +36,6 @@ public class MinecraftServer {
    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
    public ServerLevel addLevel(ResourceKey<Level> key) { return levels.computeIfAbsent(key, k -> new ServerLevel(this, k, 0, 256)); }
-   public Iterable<ServerLevel> m_129785_() { return levels.values(); }
    public void tick() { Map<ServerLevel, List<Entity>> now = new LinkedHashMap<>(); levels.values().forEach(l -> now.put(l, List.copyOf(l.entities))); now.forEach(Level::tick); }
    private JsonObject json(ResourceLocation id) {
       return resources.m_213713_(id).map(r -> { try (Reader in = r.m_215508_()) { return JsonParser.parseReader(in).getAsJsonObject(); } catch (IOException e) { throw new UncheckedIOException(e); } }).orElse(null);

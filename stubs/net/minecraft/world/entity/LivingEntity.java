@@ -51,7 +51,6 @@ public abstract class LivingEntity extends Entity {
    protected void m_6088_() { m_6469_(m_269291_().source("out_of_world", null, null), 4); }
    public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
    public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-   public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
    public boolean m_7292_(MobEffectInstance e) { MobEffectInstance old = effects.putIfAbsent(e.m_19544_(), e); return old == null || old.m_19558_(e); }
    public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
    public boolean m_142582_(Entity e) { return e.m_9236_() == m_9236_() && e.m_146892_().m_82557_(m_146892_()) <= 128 * 128 && m_9236_().m_45547_(new ClipContext(m_146892_(), e.m_146892_(), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS; }
