@@ -10,10 +10,8 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 
 public class MultiPackResourceManager implements ResourceManager {
-   private interface Opener { InputStream open() throws IOException; }
    private final Path gameDir;
    public MultiPackResourceManager(Path gameDir) { this.gameDir = gameDir; }
-   private static Resource resource(Opener o) { return new Resource(() -> { try { return o.open(); } catch (IOException e) { throw new UncheckedIOException(e); } }); }
    private static List<Path> dirs(Path dir) {
       if (!Files.isDirectory(dir)) return List.of();
       try (Stream<Path> s = Files.list(dir)) { return s.filter(Files::isDirectory).sorted().toList(); } catch (IOException e) { throw new UncheckedIOException(e); }
@@ -21,9 +19,9 @@ public class MultiPackResourceManager implements ResourceManager {
    private List<Path> packs() { return dirs(gameDir.resolve("datapacks")).stream().map(p -> p.resolve("data")).filter(Files::isDirectory).toList(); }
    public Optional<Resource> m_213713_(ResourceLocation id) {
       String rel = id.m_135827_() + "/" + id.m_135815_();
-      for (Path root : packs()) { Path f = root.resolve(rel); if (Files.isRegularFile(f)) return Optional.of(resource(() -> Files.newInputStream(f))); }
+      for (Path root : packs()) { Path f = root.resolve(rel); if (Files.isRegularFile(f)) return Optional.of(new Resource(() -> Files.newInputStream(f))); }
       URL url = MultiPackResourceManager.class.getClassLoader().getResource("data/" + rel);
-      return url == null ? Optional.empty() : Optional.of(resource(url::openStream));
+      return url == null ? Optional.empty() : Optional.of(new Resource(url::openStream));
    }
    public Map<ResourceLocation, Resource> m_214159_(String path, Predicate<ResourceLocation> filter) {
       List<Path> roots = new ArrayList<>(packs()); Map<ResourceLocation, Resource> found = new TreeMap<>();
@@ -34,7 +32,7 @@ public class MultiPackResourceManager implements ResourceManager {
          try (Stream<Path> files = Files.walk(dir)) {
             files.filter(Files::isRegularFile).forEach(f -> {
                ResourceLocation id = ResourceLocation.m_135820_(ns.getFileName() + ":" + path + "/" + dir.relativize(f).toString().replace('\\', '/'));
-               if (id != null && filter.test(id)) found.putIfAbsent(id, resource(() -> Files.newInputStream(f)));
+               if (id != null && filter.test(id)) found.putIfAbsent(id, new Resource(() -> Files.newInputStream(f)));
             });
          } catch (IOException e) { throw new UncheckedIOException(e); }
       }
