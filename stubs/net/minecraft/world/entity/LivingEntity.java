@@ -22,7 +22,7 @@ public abstract class LivingEntity extends Entity {
    private float health, lastHurt; private ItemStack useItem = ItemStack.f_41583_; private int useRemaining; private InteractionHand usedHand = InteractionHand.MAIN_HAND;
    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
       super(type, level);
-      for (Attribute a : new Attribute[]{Attributes.f_22276_, Attributes.f_22278_, Attributes.f_22279_, Attributes.f_22281_}) attributes.put(a, new AttributeInstance(a));
+      for (Attribute a : new Attribute[]{Attributes.f_22276_, Attributes.f_22278_, Attributes.f_22279_, Attributes.f_22281_}) add(a);
       health = m_21233_();
    }
    protected AttributeInstance add(Attribute attribute) { return attributes.computeIfAbsent(attribute, AttributeInstance::new); }
