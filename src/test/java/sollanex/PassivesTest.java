@@ -299,4 +299,17 @@ class PassivesTest extends GameTest {
         game.tick(1);
         assertFalse(player.m_6117_());
     }
+
+    @Test
+    void castEndsOnLogout() {
+        hold(TELEKINESIS_TOME);
+        wand(25000);
+        Zombie held = zombie(0.5, 64, 6.5);
+        use(false);
+        game.server.m_6846_().remove(player);
+        // Looking away: only a cast that outlived the logout would still strike the held zombie.
+        player.m_146922_(180);
+        RelicUse.telekinesisAttack(player);
+        assertEquals(20, held.m_21223_());
+    }
 }
