@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import com.electronwill.nightconfig.core.CommentedConfig;
 import net.minecraft.client.player.Input;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerLevel;
@@ -100,9 +99,7 @@ class ClientTest extends GameTest {
         player.vehicle = zombie(5, 64, 0);
         assertEquals(1, forward());
         player.vehicle = null;
-        CommentedConfig config = CommentedConfig.inMemory();
-        config.set("altTelekinesisAlgorithm", true);
-        RelicsConfig.SPEC.setConfig(config);
+        reconfigure("altTelekinesisAlgorithm = true");
         assertEquals(1, forward());
     }
 

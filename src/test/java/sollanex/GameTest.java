@@ -1,5 +1,7 @@
 package sollanex;
 
+import com.electronwill.nightconfig.toml.TomlParser;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -44,6 +46,11 @@ abstract class GameTest {
 
     ItemStack of(Relic relic) {
         return new ItemStack(SollaNex.item(relic));
+    }
+
+    /** Replaces the loaded server config, as reading a changed file would. */
+    void reconfigure(String toml) {
+        RelicsConfig.SPEC.setConfig(new TomlParser().parse(toml));
     }
 
     ItemStack hold(Relic relic) {

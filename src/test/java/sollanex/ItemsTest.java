@@ -11,6 +11,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.alchemy.*;
+import net.minecraft.world.level.GameType;
 
 import org.junit.jupiter.api.Test;
 
@@ -108,6 +109,12 @@ class ItemsTest extends GameTest {
         var zombie = zombie(0.5, 64, 2);
         assertTrue(player.attack(zombie));
         assertEquals(20, 40 - zombie.m_21223_() - player.m_21223_(), 1e-3);
+        var creative = game.player(level, 0.5, 64, -2);
+        creative.m_143403_(GameType.CREATIVE);
+        float health = player.m_21223_();
+        player.f_19802_ = 0;
+        assertTrue(player.attack(creative));
+        assertEquals(health, player.m_21223_());
         sword.m_41721_(5);
         game.tick(39);
         assertEquals(4, sword.m_41773_());

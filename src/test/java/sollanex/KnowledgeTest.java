@@ -2,7 +2,6 @@ package sollanex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.electronwill.nightconfig.toml.TomlParser;
 import java.nio.file.Files;
 import java.util.Set;
 
@@ -20,7 +19,7 @@ import tc4revival.research.ScanIdentity;
 class KnowledgeTest extends GameTest {
     // At revelationModifier 10 a roll succeeds every 60 ticks.
     void config(String toml) {
-        RelicsConfig.SPEC.setConfig(new TomlParser().parse("revelationModifier = 10.0\n" + toml));
+        reconfigure("revelationModifier = 10.0\n" + toml);
     }
 
     void override(String list) {

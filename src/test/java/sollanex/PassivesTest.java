@@ -104,6 +104,10 @@ class PassivesTest extends GameTest {
         assertEquals(18, zombie.m_21223_());
         hurt(3);
         assertEquals(14, hp());
+        reconfigure("falseJusticeEnabled = false");
+        player.f_19802_ = 0;
+        hurt(3);
+        assertEquals(11, hp());
     }
 
     @Test
