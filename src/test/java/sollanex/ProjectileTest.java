@@ -7,7 +7,9 @@ import static sollanex.RelicProjectile.Kind.*;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.*;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.block.*;
@@ -43,6 +45,20 @@ class ProjectileTest extends GameTest {
         assertEquals(10, target.m_21223_());
         assertTrue(target.m_21023_(MobEffects.f_19615_));
         assertTrue(level.entities.stream().noneMatch(RelicProjectile.class::isInstance));
+    }
+
+    @Test
+    void eldritchHitsHarderInTheOuterLandsAndChaosExplodes() {
+        level = game.level(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("thaumcraft", "outer_lands")));
+        player.m_8999_(level, 0.5, 64, 0.5, 0, 0);
+        var target = zombie(0.5, 64, 3);
+        fire(ELDRITCH_SPELL);
+        game.tick(2);
+        assertEquals(0, target.m_21223_());
+        zombie(0.5, 64, 6);
+        fire(CHAOS_TOME);
+        game.tick(20);
+        assertEquals(1, level.explosions.size());
     }
 
     @Test
