@@ -232,6 +232,8 @@ class UsedRelicsTest extends GameTest {
         wither.m_6034_(-4.5, 64, 0.5);
         level.m_7967_(wither);
         assertFalse(use(false));
+        hold(OVERTHROWER);
+        assertFalse(use(false));
         level = nether();
         player.m_8999_(level, 0.5, 64, 0.5, 0, 0);
         zombie(0.5, 64, 5.5);

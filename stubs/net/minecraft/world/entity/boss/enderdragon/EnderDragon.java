@@ -9,4 +9,5 @@ import net.minecraft.world.level.Level;
 
 public class EnderDragon extends Mob implements Enemy {
    public EnderDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); base(Attributes.f_22276_, 200); m_21153_(200); }
+   @Override public boolean m_6072_() { return false; }
 }

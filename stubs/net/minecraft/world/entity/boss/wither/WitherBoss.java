@@ -9,4 +9,5 @@ import net.minecraft.world.level.Level;
 
 public class WitherBoss extends Mob implements Enemy {
    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) { super(type, level); base(Attributes.f_22276_, 300); m_21153_(300); }
+   @Override public boolean m_6072_() { return false; }
 }
