@@ -317,8 +317,10 @@ public final class Relics {
         if (!valid(player, theirs, otherPos) || !valid(other, ours, playerPos)) return false;
         if (!teleport(other, ours, playerPos, true)) return false;
         if (teleport(player, theirs, otherPos, true)) return true;
-        // Move the other entity back if the player could not follow
-        teleport(other, theirs, otherPos, false);
+        // Move the other entity back if the player could not follow. A non-player that changed
+        // dimension is now a copy in ours under the same UUID; the original was removed.
+        Entity moved = ours.m_8791_(other.m_20148_());
+        teleport(moved instanceof LivingEntity living ? living : other, theirs, otherPos, false);
         return false;
     }
 
