@@ -56,7 +56,7 @@ public final class RelicUse {
     public static InteractionResultHolder<ItemStack> begin(Relic relic, Level level,
         Player player, InteractionHand hand) {
         ItemStack stack=player.m_21120_(hand);
-        // The client starts using only continuous relics. The mirror under m_6144_ is excluded
+        // The client starts using only continuous relics. The mirror is excluded while sneaking
         // because the server saves the destination at once instead of casting.
         if (level.f_46443_) { if (continuous(relic) && !(relic==Relic.DIMENSIONAL_MIRROR && player.m_6144_())) player.m_6672_(hand);
             return InteractionResultHolder.m_19092_(stack,true); }
@@ -68,7 +68,7 @@ public final class RelicUse {
             // out of range: -1 gives 2, then 0; 7 gives 1, then 2.
             case OBLIVION_STONE -> { if (server.m_6144_()) tag.m_128379_("disabled",!tag.m_128471_("disabled")); else tag.m_128405_("mode",(Math.floorMod(tag.m_128451_("mode"),3)+1)%3); return InteractionResultHolder.m_19090_(stack); }
             case GHASTLY_SKULL -> { server.m_21153_(1f); return InteractionResultHolder.m_19090_(stack); }
-            // Without m_6144_ the mirror needs a reachable saved destination before it falls
+            // Without sneaking the mirror needs a reachable saved destination before it falls
             // through to start a cast.
             case DIMENSIONAL_MIRROR -> { if (server.m_6144_()) { CompoundTag loc=new CompoundTag(); loc.m_128359_("dimension",level.m_46472_().m_135782_().toString()); loc.m_128405_("x",server.m_20183_().m_123341_()); loc.m_128405_("y",server.m_20183_().m_123342_()); loc.m_128405_("z",server.m_20183_().m_123343_()); tag.m_128365_("destination",loc); Relics.sound(level,server.m_20182_(),SoundEvents.f_11852_); return InteractionResultHolder.m_19090_(stack);} if (mirrorLevel(server,stack)==null) return InteractionResultHolder.m_19100_(stack); break; }
             case TELEPORTATION_TOME -> { return discord(server)?InteractionResultHolder.m_19090_(stack):InteractionResultHolder.m_19100_(stack); }
@@ -95,7 +95,7 @@ public final class RelicUse {
             if (block==null) return InteractionResultHolder.m_19100_(stack);
         }
         // The starting distance is stored so the telekinesis tome can hold the target at that
-        // range under m_6144_.
+        // range while sneaking.
         CASTS.put(server.m_20148_(),new Cast(relic,target==null?null:target.m_20148_(),level.m_46472_(),block,distance,server.m_20182_()));
         server.m_6672_(hand); return InteractionResultHolder.m_19096_(stack);
     }
@@ -111,7 +111,7 @@ public final class RelicUse {
     private static ServerLevel mirrorLevel(ServerPlayer player, ItemStack stack) {
         if (!stack.m_41784_().m_128441_("destination")) return null; ResourceLocation id=ResourceLocation.m_135820_(stack.m_41784_().m_128469_("destination").m_128461_("dimension")); if (id==null) return null;
         // Another dimension is reachable only with interdimensionalMirror enabled and never from
-        // f_46430_.
+        // the End.
         ResourceKey<Level> key=ResourceKey.m_135785_(Registries.f_256858_,id); if (key!=player.m_9236_().m_46472_() && (!RelicsConfig.enabled("interdimensionalMirror") || player.m_9236_().m_46472_()==Level.f_46430_)) return null;
         return player.f_8924_.m_129880_(key);
     }
@@ -166,7 +166,7 @@ public final class RelicUse {
                 List<LivingEntity> nearby=Relics.nearby(player,20.0); for (LivingEntity victim: nearby) if (player.m_20280_(victim)<=9 && Relics.pay(player,RelicsConfig.value("soulTomeVisMult"),0,0,150,0,0,120)) {
                     victim.m_6469_(Relics.damage(player.m_9236_(),"lightning",player),20+player.m_217043_().m_188501_()*80); Relics.motion(victim,victim.m_20182_().m_82546_(player.m_20182_()).m_82541_().m_82490_(3).m_82520_(0,1,0)); RelicsNetwork.beam(player.m_284548_(),player.m_146892_(),victim.m_146892_(),0xADFFFF); }
                 if (elapsed%4==0 && Relics.pay(player,relic) && !nearby.isEmpty()) {
-                    // Damage is the m_21233_ value divided by soulTomeDivisor, clamped to 1..20.
+                    // Damage is the max health divided by soulTomeDivisor, clamped to 1..20.
                     // For example, 40/10 gives 4. The 0.001 floor keeps a zero divisor from
                     // dividing by zero.
                     LivingEntity victim=nearby.get(player.m_217043_().m_188503_(nearby.size())); float damage=(float)Math.max(1,Math.min(20,victim.m_21233_()/Math.max(0.001,RelicsConfig.value("soulTomeDivisor"))));
@@ -180,7 +180,7 @@ public final class RelicUse {
                 if (relic==Relic.VOID_GRIMOIRE) { Relics.motion(target,new Vec3(0,0.03,0)); target.f_19789_=0; }
                 if (elapsed%5==0) { Relics.burst(player.m_9236_(),target.m_20182_()); RelicsNetwork.beam(player.m_284548_(),player.m_146892_(),target.m_146892_(),relic==Relic.VOID_GRIMOIRE?0x3C164E:0xFF713A); }
                 // X and Z fall in -10000..10000 inclusive. The void target lands 128 below
-                // m_141937_.
+                // the minimum build height.
                 if (remaining==1) { if (relic==Relic.OVERTHROWER) banish(player,target); else { Relics.teleport(target,player.m_284548_(),new Vec3(player.m_217043_().m_188503_(20001)-10000,player.m_9236_().m_141937_()-128,player.m_217043_().m_188503_(20001)-10000),false); Relics.cooldown(player,30); } }
             }
             case MISSILE_TOME, LUNAR_FLARES, APOTHEOSIS, CHAOS_TOME -> {
@@ -216,14 +216,14 @@ public final class RelicUse {
         // Taking min and abs lets swapped MIN/MAX config values still work: 10 and 4 give 4..10.
         target.m_6469_(Relics.damage(player.m_9236_(),"lightning",player),Math.min(minimum,maximum)+player.m_217043_().m_188501_()*Math.abs(maximum-minimum));
         RelicsNetwork.beam(player.m_284548_(),player.m_146892_(),target.m_146892_(),0xC5A6FF); Relics.cooldown(player,10); Relics.sound(player.m_9236_(),target.m_20182_(),RelicSounds.DISCHARGE.get());
-        // grab_cooldown is set 40 ticks ahead of m_46467_. begin refuses the telekinesis tome
+        // grab_cooldown is set 40 ticks ahead of the game time. begin refuses the telekinesis tome
         // until that time passes.
         if (player.m_6144_()&&movable(target,Relic.TELEKINESIS_TOME)&&Relics.pay(player,RelicsConfig.value("telekinesisTomeVisMult"),150,0,0,0,80,0)){ Relics.motion(target,player.m_20154_().m_82490_(4.0)); player.getPersistentData().m_128356_("sollanex:grab_cooldown",player.m_9236_().m_46467_()+40L); stop(player); }
     }
     private static boolean banish(ServerPlayer caster, LivingEntity target) {
         ServerLevel nether=caster.f_8924_.m_129880_(Level.f_46429_); if (nether==null||!target.m_6072_()) return false;
         for (int i=0;i<9;i++) { int x=caster.m_217043_().m_188503_(20001)-10000,z=caster.m_217043_().m_188503_(20001)-10000;
-            // Scans downward from y=124, taking the first spot whose block below passes m_280555_
+            // Scans downward from y=124, taking the first spot whose block below blocks motion
             // and that Relics.valid accepts. Each of the 9 attempts picks new random X and Z.
             for (int y=124;y>nether.m_141937_();y--){BlockPos pos=new BlockPos(x,y,z); if(nether.m_8055_(pos.m_7495_()).m_280555_()&&Relics.valid(target,nether,Vec3.m_82539_(pos))) return Relics.teleport(target,nether,Vec3.m_82539_(pos),true);}}
         caster.m_5661_(Component.m_237115_("message.sollanex.banish_failed"),true); return false;

@@ -139,7 +139,7 @@ public final class RelicsEvents {
         }
         if (Relics.wearing(player, Relic.DARK_SUN_RING)) {
             // Damage with this tag heals by its amount instead of hurting and is cancelled either
-            // way. With the heal limit on, healing needs f_19802_ at 0 and then sets it to 20.
+            // way. With the heal limit on, healing needs the hurt cooldown at 0 and then sets it to 20.
             if (source.m_269533_(DamageTypeTags.f_268745_)) {
                 if (!RelicsConfig.enabled("darkSunRingHealLimit") || player.f_19802_ == 0) {
                     player.m_5634_(event.getAmount());
@@ -151,7 +151,7 @@ public final class RelicsEvents {
             } else if (direct instanceof LivingEntity living && Relics.canAffect(player, living)
                 && random.m_188500_() <= RelicsConfig.value("darkSunRingDeflectChance")
                 && player.f_19802_ == 0) {
-                // Deflection needs f_19802_ at 0. Setting it before the transfer blocks another
+                // Deflection needs the hurt cooldown at 0. Setting it before the transfer blocks another
                 // deflection until it is 0 again.
                 player.f_19802_ = 20;
                 transfer(living, source, event.getAmount());
@@ -346,7 +346,7 @@ public final class RelicsEvents {
             && player.f_19797_ % Math.max(1, RelicsConfig.integer("outerLandsCheckrate")) == 0) {
             // Checkrate values below 1 count as 1. Rays go 24 blocks up and down from the eyes,
             // and a miss in either direction counts as open sky. Portal travel is tried first.
-            // Only if it returns false is the player teleported to m_220360_ of that level.
+            // Only if it returns false is the player teleported to the world spawn of that level.
             Vec3 eye = player.m_146892_();
             BlockHitResult above = player.m_9236_().m_45547_(new ClipContext(eye, eye.m_82520_(0.0D, 24.0D, 0.0D),
                 ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
@@ -373,7 +373,7 @@ public final class RelicsEvents {
             && ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString().equals("botania:doppleganger")) {
             double radius = Math.min(64.0D, RelicsConfig.value("guardianAntiAbuseRadius"));
             // The radius is capped at 64. Zero or negative disables the check, and the entity
-            // stays unless m_46855_ holds for its box grown by the radius.
+            // stays unless there is liquid in its box grown by the radius.
             if (radius <= 0.0D || !level.m_46855_(entity.m_20191_().m_82400_(radius))) {
                 return;
             }

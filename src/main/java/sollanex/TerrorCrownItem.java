@@ -131,7 +131,7 @@ public class TerrorCrownItem extends ArmorItem implements IWarpingGear, IGoggles
 	}
 
 	@Override public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-		// Only server players are handled. Each call that passes m_41768_ draws exactly 200 mana;
+		// Only server players are handled. Each call on a damaged crown draws exactly 200 mana;
 		// if the request fails, nothing changes.
 		if (entity instanceof ServerPlayer p && stack.m_41768_() && ManaItemHandler.instance().requestManaExact(stack, p, 200, true))
 			stack.m_41721_(stack.m_41773_() - 1);
@@ -139,7 +139,7 @@ public class TerrorCrownItem extends ArmorItem implements IWarpingGear, IGoggles
 
 	@Override public void onArmorTick(ItemStack stack, Level level, Player player) {
 		if (player instanceof ServerPlayer p) {
-			// Runs only when p.f_19797_ is a multiple of 10. Each matching mob is pointed at a
+			// Runs only when the player's age in ticks is a multiple of 10. Each matching mob is pointed at a
 			// random other mob from the same list, never at itself. A lone mob gets no new target.
 			if (p.f_19797_ % 10 == 0) {
 				var mobs = level.m_6443_(Mob.class, p.m_20191_().m_82400_(24), m -> m instanceof Enemy && m.m_6084_());

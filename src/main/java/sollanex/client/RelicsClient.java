@@ -109,7 +109,7 @@ public final class RelicsClient {
 				event.getInput().f_108567_ = 0;
 			}
 			// Independent of the check above. Skipped when altTelekinesisAlgorithm is enabled or
-			// when m_20159_ holds.
+			// when the player is riding something.
 			if (event.getEntity().m_6117_() && Relics.is(event.getEntity().m_21211_(), Relic.TELEKINESIS_TOME) && !RelicsConfig.enabled("altTelekinesisAlgorithm") && !event.getEntity().m_20159_()) {
 				event.getInput().f_108566_ *= 5;
 				event.getInput().f_108567_ *= 5;
