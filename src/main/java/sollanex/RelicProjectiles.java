@@ -12,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 /** Entity registration and spawning for Relic spell projectiles. */
 public final class RelicProjectiles {
-   public static final DeferredRegister<EntityType<?>> TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "sollanex");
+   public static final DeferredRegister<EntityType<?>> TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, SollaNex.ID);
    public static final RegistryObject<EntityType<RelicProjectile>> SPELL = TYPES.register("spell", () -> EntityType.Builder.<RelicProjectile>m_20704_(RelicProjectile::new, MobCategory.MISC).m_20699_(.25f, .25f).m_20702_(12).m_20717_(1).m_20712_("sollanex:spell"));
    private RelicProjectiles() {}
    /**

@@ -43,7 +43,7 @@ import tc4revival.content.EldritchPortalTravel;
  * Forge handlers for relic effects. The damage handlers act only server-side and consult TRANSFER
  * so damage that is already being redirected is not redirected again.
  */
-@Mod.EventBusSubscriber(modid = "sollanex")
+@Mod.EventBusSubscriber(modid = SollaNex.ID)
 public final class RelicsEvents {
     // Set while damage is being redirected, so the handlers do not redirect it again.
     private static final ThreadLocal<Boolean> TRANSFER = ThreadLocal.withInitial(() -> false);

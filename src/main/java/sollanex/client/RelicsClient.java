@@ -7,6 +7,7 @@ import sollanex.RelicProjectiles;
 import sollanex.Relics;
 import sollanex.RelicsConfig;
 import sollanex.RelicsNetwork;
+import sollanex.SollaNex;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -26,7 +27,7 @@ import org.joml.Vector3f;
 /**
  * Mod bus, client only: key and renderer registration events arrive here.
  */
-@Mod.EventBusSubscriber(modid = "sollanex", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = SollaNex.ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class RelicsClient {
 	// 86 is the V key
 	private static final KeyMapping DISCORD = new KeyMapping("key.sollanex.discord", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 86, "key.categories.sollanex");
@@ -73,7 +74,7 @@ public final class RelicsClient {
 	/**
 	 * Forge bus for game-time client events.
 	 */
-	@Mod.EventBusSubscriber(modid = "sollanex", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+	@Mod.EventBusSubscriber(modid = SollaNex.ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 	public static final class Input {
 		@SubscribeEvent public static void tick(TickEvent.ClientTickEvent event) {
 			var mc = Minecraft.m_91087_();
