@@ -129,7 +129,7 @@ public final class Relics {
         // The order of these names must match the order of the base costs, and base needs at least
         // six entries or the loop throws.
         String[] tags = {"aer", "terra", "ignis", "aqua", "ordo", "perditio"};
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < tags.length; i++) {
             // Negative products clamp to 0 and overly large ones to Integer.MAX_VALUE before the
             // cast; for example a base of 30 with multiplier 1.5 costs 45.
             int amount = (int) Math.min(Integer.MAX_VALUE,
