@@ -34,12 +34,8 @@ public class ParadoxItem extends SwordItem implements IWarpingGear, IRepairable 
         super(MATERIAL, 3, -2.4F, new Item.Properties().m_41497_(Rarity.EPIC));
     }
 
-    /**
-     * Fixed at 8; this class does not read the warp of the PARADOX entry in Relic, so a change
-     * there does not reach this item.
-     */
     public int getWarp(ItemStack stack, Player player) {
-        return 8;
+        return Relic.PARADOX.warp;
     }
 
     public boolean onLeftClickEntity(ItemStack stack, Player player, Entity target) {

@@ -84,11 +84,8 @@ public class TerrorCrownItem extends ArmorItem implements IWarpingGear, IGoggles
 		super(NOBLE_GOLD, Type.HELMET, new Properties().m_41497_(Rarity.EPIC));
 	}
 
-	/**
-	 * Fixed warp of 3, whatever the stack or player.
-	 */
 	@Override public int getWarp(ItemStack stack, Player player) {
-		return 3;
+		return Relic.TERROR_CROWN.warp;
 	}
 
 	@Override public boolean showNodes(ItemStack stack, LivingEntity player) {
