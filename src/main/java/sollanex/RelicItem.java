@@ -59,9 +59,9 @@ public class RelicItem extends Item implements IWarpingGear {
     }
 
     @Override
-    public void m_5929_(Level world, LivingEntity player, ItemStack stack, int timeLeft) {
+    public void m_5929_(Level world, LivingEntity living, ItemStack stack, int timeLeft) {
         // Only server players reach RelicUse.tick; other calls do nothing.
-        if (player instanceof ServerPlayer p) RelicUse.tick(relic, stack, p, timeLeft);
+        if (living instanceof ServerPlayer player) RelicUse.tick(relic, stack, player, timeLeft);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class RelicItem extends Item implements IWarpingGear {
     }
 
     @Override
-    public void m_5551_(ItemStack stack, Level world, LivingEntity player, int timeLeft) {
-        RelicUse.clear(player);
+    public void m_5551_(ItemStack stack, Level world, LivingEntity living, int timeLeft) {
+        RelicUse.clear(living);
     }
 
     @Override
