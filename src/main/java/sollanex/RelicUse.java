@@ -60,44 +60,44 @@ public final class RelicUse {
         // because the server saves the destination at once instead of casting.
         if (level.f_46443_) { if (continuous(relic) && !(relic==Relic.DIMENSIONAL_MIRROR && player.m_6144_())) player.m_6672_(hand);
             return InteractionResultHolder.m_19092_(stack,true); }
-        if (!(player instanceof ServerPlayer server) || !server.m_6084_() || server.m_5833_()) return InteractionResultHolder.m_19100_(stack);
+        if (!(player instanceof ServerPlayer serverPlayer) || !serverPlayer.m_6084_() || serverPlayer.m_5833_()) return InteractionResultHolder.m_19100_(stack);
         CompoundTag tag=stack.m_41784_();
         switch (relic) { default -> { break; }
-            case XP_TOME -> { String key=server.m_6144_()?"active":"extract"; tag.m_128379_(key,!tag.m_128471_(key)); Relics.sound(level,server.m_20182_(),SoundEvents.f_11871_); return InteractionResultHolder.m_19090_(stack); }
+            case XP_TOME -> { String key=serverPlayer.m_6144_()?"active":"extract"; tag.m_128379_(key,!tag.m_128471_(key)); Relics.sound(level,serverPlayer.m_20182_(),SoundEvents.f_11871_); return InteractionResultHolder.m_19090_(stack); }
             // Cycles mode 0→1→2→0. floorMod first keeps the result in 0..2 even for a stored value
             // out of range: -1 gives 2, then 0; 7 gives 1, then 2.
-            case OBLIVION_STONE -> { if (server.m_6144_()) tag.m_128379_("disabled",!tag.m_128471_("disabled")); else tag.m_128405_("mode",(Math.floorMod(tag.m_128451_("mode"),3)+1)%3); return InteractionResultHolder.m_19090_(stack); }
-            case GHASTLY_SKULL -> { server.m_21153_(1f); return InteractionResultHolder.m_19090_(stack); }
+            case OBLIVION_STONE -> { if (serverPlayer.m_6144_()) tag.m_128379_("disabled",!tag.m_128471_("disabled")); else tag.m_128405_("mode",(Math.floorMod(tag.m_128451_("mode"),3)+1)%3); return InteractionResultHolder.m_19090_(stack); }
+            case GHASTLY_SKULL -> { serverPlayer.m_21153_(1f); return InteractionResultHolder.m_19090_(stack); }
             // Without sneaking the mirror needs a reachable saved destination before it falls
             // through to start a cast.
-            case DIMENSIONAL_MIRROR -> { if (server.m_6144_()) { CompoundTag loc=new CompoundTag(); loc.m_128359_("dimension",level.m_46472_().m_135782_().toString()); loc.m_128405_("x",server.m_20183_().m_123341_()); loc.m_128405_("y",server.m_20183_().m_123342_()); loc.m_128405_("z",server.m_20183_().m_123343_()); tag.m_128365_("destination",loc); Relics.sound(level,server.m_20182_(),SoundEvents.f_11852_); return InteractionResultHolder.m_19090_(stack);} if (mirrorLevel(server,stack)==null) return InteractionResultHolder.m_19100_(stack); break; }
-            case TELEPORTATION_TOME -> { return discord(server)?InteractionResultHolder.m_19090_(stack):InteractionResultHolder.m_19100_(stack); }
+            case DIMENSIONAL_MIRROR -> { if (serverPlayer.m_6144_()) { CompoundTag loc=new CompoundTag(); loc.m_128359_("dimension",level.m_46472_().m_135782_().toString()); loc.m_128405_("x",serverPlayer.m_20183_().m_123341_()); loc.m_128405_("y",serverPlayer.m_20183_().m_123342_()); loc.m_128405_("z",serverPlayer.m_20183_().m_123343_()); tag.m_128365_("destination",loc); Relics.sound(level,serverPlayer.m_20182_(),SoundEvents.f_11852_); return InteractionResultHolder.m_19090_(stack);} if (mirrorLevel(serverPlayer,stack)==null) return InteractionResultHolder.m_19100_(stack); break; }
+            case TELEPORTATION_TOME -> { return discord(serverPlayer)?InteractionResultHolder.m_19090_(stack):InteractionResultHolder.m_19100_(stack); }
             // Vis is paid before firing. The cooldown is 20 ticks for the eldritch spell and 30
             // for the other two.
-            case CRIMSON_SPELL,ELDRITCH_SPELL,THUNDERPEAL -> { if (Relics.cooling(server)||!Relics.pay(server,relic)) return InteractionResultHolder.m_19100_(stack); RelicProjectiles.fire(server,relic,null); Relics.cooldown(server,relic==Relic.ELDRITCH_SPELL?20:30); return InteractionResultHolder.m_19090_(stack); }
+            case CRIMSON_SPELL,ELDRITCH_SPELL,THUNDERPEAL -> { if (Relics.cooling(serverPlayer)||!Relics.pay(serverPlayer,relic)) return InteractionResultHolder.m_19100_(stack); RelicProjectiles.fire(serverPlayer,relic,null); Relics.cooldown(serverPlayer,relic==Relic.ELDRITCH_SPELL?20:30); return InteractionResultHolder.m_19090_(stack); }
         }
         // Non-continuous relics that reach here return without starting a cast. Continuous ones
         // are refused while on cooldown.
-        if (!continuous(relic) || Relics.cooling(server)) return InteractionResultHolder.m_19098_(stack);
+        if (!continuous(relic) || Relics.cooling(serverPlayer)) return InteractionResultHolder.m_19098_(stack);
         if (relic==Relic.WEATHER_STONE && !level.m_46471_()) return InteractionResultHolder.m_19100_(stack);
         LivingEntity target=null; BlockPos block=null; double distance=7.5;
         if (relic==Relic.TELEKINESIS_TOME || relic==Relic.OVERTHROWER || relic==Relic.VOID_GRIMOIRE) {
             if ((relic==Relic.OVERTHROWER && level.m_46472_()==Level.f_46429_) ||
                 (relic==Relic.VOID_GRIMOIRE && !RelicsConfig.enabled("voidGrimoireEnabled"))) return InteractionResultHolder.m_19100_(stack);
-            if (relic==Relic.TELEKINESIS_TOME && server.getPersistentData().m_128454_("sollanex:grab_cooldown")>level.m_46467_()) return InteractionResultHolder.m_19100_(stack);
-            target=Relics.pointed(server,relic==Relic.TELEKINESIS_TOME?32.0:64.0);
-            if (target==null || !movable(target,relic)) return InteractionResultHolder.m_19100_(stack); distance=server.m_20270_(target);
+            if (relic==Relic.TELEKINESIS_TOME && serverPlayer.getPersistentData().m_128454_("sollanex:grab_cooldown")>level.m_46467_()) return InteractionResultHolder.m_19100_(stack);
+            target=Relics.pointed(serverPlayer,relic==Relic.TELEKINESIS_TOME?32.0:64.0);
+            if (target==null || !movable(target,relic)) return InteractionResultHolder.m_19100_(stack); distance=serverPlayer.m_20270_(target);
         }
         if (relic==Relic.OBELISK_DRAINER) { double best=256;
             // 256 is 16², matching the ±16 box. This keeps the nearest obelisk by squared distance
             // to its centre.
-            for (BlockPos pos: BlockPos.m_121940_(server.m_20183_().m_7918_(-16,-16,-16),server.m_20183_().m_7918_(16,16,16))) if (level.m_46805_(pos) && obelisk(level,pos) && server.m_20238_(Vec3.m_82512_(pos))<best) { best=server.m_20238_(Vec3.m_82512_(pos)); block=pos.m_7949_(); }
+            for (BlockPos pos: BlockPos.m_121940_(serverPlayer.m_20183_().m_7918_(-16,-16,-16),serverPlayer.m_20183_().m_7918_(16,16,16))) if (level.m_46805_(pos) && obelisk(level,pos) && serverPlayer.m_20238_(Vec3.m_82512_(pos))<best) { best=serverPlayer.m_20238_(Vec3.m_82512_(pos)); block=pos.m_7949_(); }
             if (block==null) return InteractionResultHolder.m_19100_(stack);
         }
         // The starting distance is stored so the telekinesis tome can hold the target at that
         // range while sneaking.
-        CASTS.put(server.m_20148_(),new Cast(relic,target==null?null:target.m_20148_(),level.m_46472_(),block,distance,server.m_20182_()));
-        server.m_6672_(hand); return InteractionResultHolder.m_19096_(stack);
+        CASTS.put(serverPlayer.m_20148_(),new Cast(relic,target==null?null:target.m_20148_(),level.m_46472_(),block,distance,serverPlayer.m_20182_()));
+        serverPlayer.m_6672_(hand); return InteractionResultHolder.m_19096_(stack);
     }
     public static boolean continuous(Relic relic) {
         return switch (relic) { case DIMENSIONAL_MIRROR,WEATHER_STONE,TELEKINESIS_TOME,OBELISK_DRAINER,SOUL_TOME,OVERTHROWER,VOID_GRIMOIRE,MISSILE_TOME,LUNAR_FLARES,APOTHEOSIS,CHAOS_TOME -> true; default -> false; };
