@@ -189,7 +189,7 @@ public final class RelicUse {
                 if (elapsed==0 || elapsed%2!=0) return; BlockPos lock=null; if (relic==Relic.LUNAR_FLARES) { HitResult hit=player.m_19907_(128.0,0.0F,false); if (!(hit instanceof BlockHitResult block) || hit.m_6662_()==HitResult.Type.MISS) return; lock=block.m_82425_(); }
                 // The chaos tome costs a random 0..100 of each of six vis amounts, rolled per
                 // shot.
-                boolean paid=relic==Relic.CHAOS_TOME?Relics.pay(player,RelicsConfig.value(relic.multiplier),new int[]{player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101)}):Relics.pay(player,relic);
+                boolean paid=relic==Relic.CHAOS_TOME?Relics.pay(player,RelicsConfig.value(relic.multiplier),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101),player.m_217043_().m_188503_(101)):Relics.pay(player,relic);
                 if (paid) RelicProjectiles.fire(player,relic,lock); else stop(player);
             }
             default -> { }
