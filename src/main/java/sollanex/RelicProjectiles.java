@@ -27,8 +27,8 @@ public final class RelicProjectiles {
       // above the feet, at rest until it aims.
       if (kind == RelicProjectile.Kind.BABYLON) { Vec3 side = new Vec3(player.m_20154_().f_82481_, 0, -player.m_20154_().f_82479_).m_82541_().m_82490_((2 + player.m_217043_().m_188500_() * 10) * (player.m_217043_().m_188499_() ? 1 : -1)); projectile.m_146884_(player.m_20182_().m_82549_(side).m_82520_(0, .5 + player.m_217043_().m_188500_() * 8, 0)); projectile.m_20256_(Vec3.f_82478_); }
       if (kind == RelicProjectile.Kind.LUNAR) Relics.sound(player.m_9236_(), player.m_20182_(), RelicSounds.STARFALL.get());
-      // LUNAR needs a non-null lock. It starts 100 above the lock, capped at 64 above the build limit,
-      // and falls 4 blocks per tick.
+      // LUNAR needs a non-null lock. It starts 100 above the lock, capped at 64 above the build
+      // limit, and falls 4 blocks per tick.
       if (kind == RelicProjectile.Kind.LUNAR) { projectile.lock = lock; projectile.m_6034_(lock.m_123341_() + .5, Math.min(player.m_9236_().m_151558_() + 64, lock.m_123342_() + 100), lock.m_123343_() + .5); projectile.m_20334_(0, -4, 0); }
       player.m_9236_().m_7967_(projectile); return projectile; }
    /**

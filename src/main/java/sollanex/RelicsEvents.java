@@ -139,7 +139,7 @@ public final class RelicsEvents {
         }
         if (Relics.wearing(player, Relic.DARK_SUN_RING)) {
             // Damage with this tag heals by its amount instead of hurting and is cancelled either
-            // way. With the heal limit on, healing needs the hurt cooldown at 0 and then sets it to 20.
+            // way. With the heal limit on, healing needs no hurt cooldown and then sets it to 20.
             if (source.m_269533_(DamageTypeTags.f_268745_)) {
                 if (!RelicsConfig.enabled("darkSunRingHealLimit") || player.f_19802_ == 0) {
                     player.m_5634_(event.getAmount());
@@ -151,7 +151,7 @@ public final class RelicsEvents {
             } else if (direct instanceof LivingEntity living && Relics.canAffect(player, living)
                 && random.m_188500_() <= RelicsConfig.value("darkSunRingDeflectChance")
                 && player.f_19802_ == 0) {
-                // Deflection needs the hurt cooldown at 0. Setting it before the transfer blocks another
+                // Deflection needs no hurt cooldown. Setting it before the transfer blocks another
                 // deflection until it is 0 again.
                 player.f_19802_ = 20;
                 transfer(living, source, event.getAmount());
