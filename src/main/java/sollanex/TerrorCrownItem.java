@@ -136,7 +136,7 @@ public class TerrorCrownItem extends ArmorItem implements IWarpingGear, IGoggles
 
 	@Override public void onArmorTick(ItemStack stack, Level level, Player player) {
 		if (player instanceof ServerPlayer p) {
-			// Runs only when the player's age in ticks is a multiple of 10. Each matching mob is pointed at a
+			// Runs only every 10th tick of the player's age. Each matching mob is pointed at a
 			// random other mob from the same list, never at itself. A lone mob gets no new target.
 			if (p.f_19797_ % 10 == 0) {
 				var mobs = level.m_6443_(Mob.class, p.m_20191_().m_82400_(24), m -> m instanceof Enemy && m.m_6084_());
